@@ -165,7 +165,7 @@ public class AlphabetData {
 	 */
 	int[] letterSoundIds = { R.raw.a, R.raw.b, R.raw.c, R.raw.d, R.raw.e,
 			R.raw.f, R.raw.g, R.raw.h, R.raw.i, R.raw.j, R.raw.k, R.raw.l,
-			R.raw.m, R.raw.m, R.raw.o, R.raw.p, R.raw.q, R.raw.r, R.raw.s,
+			R.raw.m, R.raw.n, R.raw.o, R.raw.p, R.raw.q, R.raw.r, R.raw.s,
 			R.raw.t, R.raw.u, R.raw.v, R.raw.w, R.raw.x, R.raw.y, R.raw.z };
 
 	/**

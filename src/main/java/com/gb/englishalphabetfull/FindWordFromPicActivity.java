@@ -71,12 +71,12 @@ public class FindWordFromPicActivity extends Activity implements View.OnClickLis
     private SharedPreferences prefs;
 
     AlphabetData wordBank = new AlphabetData();
-    int[][] pictureTable = wordBank.pictures;
+    int[][] pictureTable = wordBank.pictureIds;
     String[][] wordTable = wordBank.words;
 
-    int[] levelTable = wordBank.levels;
+    int[] levelTable = wordBank.letterImageIds;
 
-    int[][] soundTable = wordBank.sounds;
+    int[][] soundTable = wordBank.wordSoundIds;
 
     /**
      * Copies and shuffles the input, then returns its first "size" values. size must not exceed

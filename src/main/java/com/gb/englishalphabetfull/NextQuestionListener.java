@@ -27,7 +27,5 @@ class NextQuestionListener implements View.OnClickListener {
 		activity.loadQuestion();
 		activity.nextButton.setVisibility(View.INVISIBLE);
 		}
-		
-	    activity.loadQuestion();
 	}
 }

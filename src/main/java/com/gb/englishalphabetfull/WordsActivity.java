@@ -237,7 +237,7 @@ public class WordsActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wordspage);
 		
-		fadeInAnimation = AnimationUtils.loadAnimation(this, R.drawable.fade_in_anim);
+		fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in_anim);
 		loopAnimation = AnimationUtils.loadAnimation(this, R.anim.loop_like_candy1);
 
 		// A saved state takes precedence over the launch extra; a missing or negative extra leaves

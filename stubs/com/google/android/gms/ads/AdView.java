@@ -1,0 +1,16 @@
+// Stand-in for the ad service's banner view: layouts inflate it, and its a(...) loads no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void a(d_2 request) {
+	}
+}
