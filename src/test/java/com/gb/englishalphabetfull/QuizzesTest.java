@@ -1,6 +1,7 @@
 package com.gb.englishalphabetfull;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import java.lang.reflect.Field;
 import org.junit.Before;
@@ -161,7 +161,7 @@ public class QuizzesTest {
 			pressDialogButton(DialogInterface.BUTTON_POSITIVE);
 			assertEquals("Q.1", text(quiz, R.id.QuestionNo));
 			assertEquals(View.INVISIBLE, quiz.findViewById(R.id.next).getVisibility());
-			assertTrue(!quiz.isFinishing());
+			assertFalse(quiz.isFinishing());
 			tap(quiz, BUTTONS[(right(quiz, spec) + 1) % 4]);
 			assertEquals("Wrong: 2", text(quiz, R.id.wrong_score));
 		}
