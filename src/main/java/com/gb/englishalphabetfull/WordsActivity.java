@@ -283,6 +283,13 @@ public class WordsActivity extends Activity{
 
 		skipNextButton.setOnClickListener(new NextWordListener(this));
 	}
+
+	@Override
+	public void onSaveInstanceState(Bundle savedInstanceState) {
+		// Keeps the letter on show so onCreate can restore it.
+		savedInstanceState.putInt("imageNumber", currentIndex);
+		super.onSaveInstanceState(savedInstanceState);
+	}
 	
 	@Override
 	protected Dialog onCreateDialog(int id) {

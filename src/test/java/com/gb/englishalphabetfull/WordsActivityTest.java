@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -90,6 +91,14 @@ public class WordsActivityTest {
 		assertShows(words, "Z-z", "Zebra", R.raw.z);
 		tap(words, R.id.NextNextButton);
 		assertShows(words, "A-a", "Apple", R.raw.a);
+	}
+
+	@Test
+	public void turningTheScreenKeepsTheLetter() {
+		ActivityController<WordsActivity> controller = Robolectric.buildActivity(WordsActivity.class).setup();
+		tap(controller.get(), R.id.NextNextButton);
+		controller.recreate();
+		assertShows(controller.get(), "B-b", "Ball", R.raw.b);
 	}
 
 	@Test
