@@ -157,8 +157,8 @@ public class FindPicForWordActivity extends Activity
 		{
 			randomIds[0] = imageIds[currentIndex];
 		}
-		// pickSlot gives 1..11; 1-2 put the answer on button 1, 4-5 on button 2, 7-8 on button 3,
-		// and 3, 6, 9, 10, 11 fall to the else, so button 4 is the most likely.
+		// pickSlot gives 1, 4, 8 or 12: 1 puts the answer on button 1, 4 on button 2, 8 on button 3
+		// and 12 falls to the else, button 4; each is equally likely.
 		if (column < 3) {
 			optionButton0.setImageResource(randomIds[0]);
 			correctButton = 1;
@@ -187,10 +187,10 @@ public class FindPicForWordActivity extends Activity
 	}
 
 	/**
-	 * Values run 1..11; 0 is bumped to 1, so 1 is twice as likely as the others.
+	 * Values are 0, 4, 8 or 12, equally likely; 0 is bumped to 1.
 	 */
 	private int pickSlot() {
-		int column = random.nextInt(12);
+		int column = random.nextInt(4) * 4;
 		if (column == 0)
 			column++;
 		return column;
@@ -286,7 +286,7 @@ public class FindPicForWordActivity extends Activity
 	protected void resetGame() {
 
 		questionNumber = 1;
-		wrongBase = wrongCount;
+		wrongBase += wrongCount;
 		wrongCount = 0;
 		for( int i=0;i<imageIds.length;i++)
 		{
@@ -308,6 +308,9 @@ public class FindPicForWordActivity extends Activity
 	@Override
 	public void onClick(View clickedButton) 
 	{
+		// A question answered right takes no more answers until Next.
+		if (clickedButton.getId() != R.id.next && nextIcon.getVisibility() == View.VISIBLE)
+			return;
 		if (clickedButton.getId() == R.id.next) 
 		{
 			questionNumber++;
@@ -555,8 +558,11 @@ public class FindPicForWordActivity extends Activity
 	@Override
 	protected void onDestroy() {
 		toast.cancel();
-		// The score is read from the label here, so this must run before the views are gone.
-		saveHighScores();
+		// The score is read from the label here, so this must run before the views are gone. A
+		// screen turn keeps the score for the recreated screen, so it saves nothing.
+		if (!isChangingConfigurations())
+			saveHighScores();
+		releasePlayer();
 		super.onDestroy();
 	}
 

@@ -201,10 +201,10 @@ public class FindWordFromPicActivity extends Activity implements View.OnClickLis
     }
 
     /**
-     * Returns a value from 1 to 11; nextInt(12) gives 0..11 and 0 is raised to 1.
+     * Returns 1, 4, 8 or 12, one per button and equally likely; 0 is raised to 1.
      */
     private int randomPosition() {
-        int position = picker.nextInt(4 * 3);
+        int position = picker.nextInt(4) * 4;
         if (position == 0) {
             position++;
         }
@@ -299,13 +299,13 @@ public class FindWordFromPicActivity extends Activity implements View.OnClickLis
     }
 
     /**
-     * Starts a new round with a fresh question order. The last round's wrong count moves into
+     * Starts a new round with a fresh question order. The last round's wrong count is added to
      * previousWrong, so the "Wrong" label keeps adding up across rounds.
      */
     protected void restart() {
 
         questionNumber = 1;
-        previousWrong = wrongCount;
+        previousWrong += wrongCount;
         wrongCount = 0;
 
         for (int i = 0; i < pictureIds.length; i++) {
@@ -330,6 +330,10 @@ public class FindWordFromPicActivity extends Activity implements View.OnClickLis
     @Override
     public void onClick(View view) {
 
+        // A question answered right takes no more answers until Next.
+        if (view.getId() != R.id.next && nextView.getVisibility() == View.VISIBLE) {
+            return;
+        }
         if (view.getId() == R.id.next) {
             questionNumber++;
             // A round has ten questions. The result is 10 minus the wrong attempts, e.g. 3 wrong
@@ -592,12 +596,15 @@ public class FindWordFromPicActivity extends Activity implements View.OnClickLis
 
 	    /**
 	     * The high score is saved when the activity is destroyed, using the score still shown on
-	     * screen.
+	     * screen; not on a screen turn, which keeps the score for the recreated screen.
 	     */
 	    @Override
 	    protected void onDestroy() {
 	        toast.cancel();
-	        saveHighScore();
+	        if (!isChangingConfigurations()) {
+	            saveHighScore();
+	        }
+	        releasePlayer();
 	        super.onDestroy();
 	    }
 

@@ -309,8 +309,9 @@ public class FindWordLettersActivty extends Activity {
 	 */
 	protected void restartGame() {
 		questionNo = 1;
-		// Keeps the finished game's score before the counter is reset.
-		previousScore = score;
+		// Adds the finished game's wrong count to the earlier games' before the counter is reset.
+		previousScore += score;
+		solvedCount = 0;
 
 		score = 0;
 		for (int i = 0; i < imageIds.length; i++)
@@ -462,9 +463,11 @@ public class FindWordLettersActivty extends Activity {
 	@Override
 	protected void onDestroy() {
 		// toast is created in onCreate. Saving here means the label must still hold a parseable
-		// score.
+		// score. A screen turn keeps the score for the recreated screen, so it saves nothing.
 		toast.cancel();
-		saveHighScore();
+		if (!isChangingConfigurations())
+			saveHighScore();
+		stopSound();
 		super.onDestroy();
 
 	}

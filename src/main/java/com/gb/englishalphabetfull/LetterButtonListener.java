@@ -26,7 +26,7 @@ class LetterButtonListener implements View.OnClickListener {
 		String clickedLetter = ((Button)element).getText().toString();
 		
 		for(int i =0; i< buttons.length;i++){
-			if(buttons[i].getText()=="_") {
+			if(buttons[i].getText().toString().equals("_")) {
 				buttons[i].setText(clickedLetter);
 				activity.stopSound();
 				activity.mediaPlayer = MediaPlayer.create(activity,R.raw.coin);
@@ -41,7 +41,7 @@ class LetterButtonListener implements View.OnClickListener {
 		String question ="";
 		
 		for (int i = 0; i < buttons.length; i++) {
-			if(buttons[i].getText() != "_")
+			if(!buttons[i].getText().toString().equals("_"))
 			{
 				answer += buttons[i].getText();
 			}

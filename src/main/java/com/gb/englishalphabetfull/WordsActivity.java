@@ -290,6 +290,12 @@ public class WordsActivity extends Activity{
 		savedInstanceState.putInt("imageNumber", currentIndex);
 		super.onSaveInstanceState(savedInstanceState);
 	}
+
+	@Override
+	protected void onDestroy() {
+		stopSound();
+		super.onDestroy();
+	}
 	
 	@Override
 	protected Dialog onCreateDialog(int id) {

@@ -142,6 +142,8 @@ public class QuizzesTest {
 			assertEquals(View.VISIBLE, quiz.findViewById(R.id.check).getVisibility());
 			assertEquals(View.VISIBLE, quiz.findViewById(RESPONSES[right]).getVisibility());
 			assertEquals(View.INVISIBLE, quiz.findViewById(BUTTONS[wrong]).getVisibility());
+			tap(quiz, BUTTONS[right]);
+			assertEquals("Score: 0", text(quiz, R.id.correct_score));
 			int[] sounds = (int[]) field(quiz, "soundIds");
 			assertEquals(sounds[(Integer) field(quiz, "currentIndex")],
 					shadowOf((MediaPlayer) field(quiz, "player")).getSourceResId());
@@ -193,13 +195,16 @@ public class QuizzesTest {
 	}
 
 	@Test
-	public void theScoreSurvivesRecreation() throws Exception {
+	public void theScoreSurvivesRecreationAndIsSavedOnce() throws Exception {
 		for (Object[] spec : QUIZZES) {
 			ActivityController<Activity> controller = start(spec);
 			answerRight(controller.get(), spec);
 			answerRight(controller.get(), spec);
 			controller.recreate();
 			assertEquals("Score: 2", text(controller.get(), R.id.correct_score));
+			assertEquals("", stored(spec));
+			controller.pause().stop().destroy();
+			assertTrue(stored(spec), stored(spec).matches("[^|]* - 2"));
 		}
 	}
 }

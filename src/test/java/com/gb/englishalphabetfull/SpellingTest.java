@@ -151,8 +151,9 @@ public class SpellingTest {
 	}
 
 	@Test
-	public void leavingSavesAScoreAboveZero() {
+	public void leavingSavesAScoreAboveZeroOnce() {
 		spell(word());
+		controller.recreate();
 		controller.pause().stop().destroy();
 		String saved = game.getSharedPreferences("FindWordLettersFile", Context.MODE_PRIVATE)
 				.getString("highScores", "");
