@@ -1,6 +1,7 @@
 package com.gb.englishalphabetfull;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -8,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-public class MainActivity extends android.support.v7.a.f {
+public class MainActivity extends AppCompatActivity {
 
 	private ImageButton learnButton;
 	private ImageButton findWordButton;
