@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
@@ -479,7 +479,7 @@ public class FindPicForWordActivity extends Activity
 		prefs = getSharedPreferences("FindPicForWordFile",MODE_PRIVATE);
 		
 		AdView mAdView = (AdView) findViewById(R.id.adView);
-		mAdView.a(new d_2().a(true).a());
+		mAdView.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
 		
 		// First pass counts words shorter than 7 characters so the arrays can be sized; the second
 		// pass fills them in the same order, keeping image, word and sound aligned by index.

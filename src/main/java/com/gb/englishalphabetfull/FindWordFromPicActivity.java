@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.text.DateFormat;
 import java.text.MessageFormat;
@@ -507,7 +507,7 @@ public class FindWordFromPicActivity extends Activity implements View.OnClickLis
 	        prefs = getSharedPreferences("FindImageFile", 0);
 
 	        AdView adView = (AdView) this.findViewById(R.id.adView);
-		    adView.a(new d_2().a(true).a());
+		    adView.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
 
 	        // only words shorter than 8 characters are used
 	        int count = 0;

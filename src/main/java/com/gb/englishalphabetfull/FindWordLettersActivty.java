@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
@@ -333,7 +333,7 @@ public class FindWordLettersActivty extends Activity {
 		prefs = getSharedPreferences("FindWordLettersFile", MODE_PRIVATE);
 
 		AdView av = (AdView) findViewById(R.id.adView);
-		av.a(new d_2().a(true).a());
+		av.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
 
 		pictureView = (ImageView) findViewById(R.id.ChangePicture);
 		nextButton = (ImageView) findViewById(R.id.NextButton);

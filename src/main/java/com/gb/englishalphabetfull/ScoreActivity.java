@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Lists the stored high scores of three games, one text view per game.
@@ -18,7 +18,7 @@ public class ScoreActivity extends Activity {
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_score);
         		 AdView av = (AdView) findViewById(R.id.adView);
-        		 av.a(new d_2().a(true).a());
+        		 av.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
 
         TextView highScoreFindImage, highScoreMath, highScoreEach;
         

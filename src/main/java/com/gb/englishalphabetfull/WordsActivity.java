@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.gb.englishalphabetfull.image.BitmapSampler;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 public class WordsActivity extends Activity{
 	
@@ -255,7 +255,7 @@ public class WordsActivity extends Activity{
 		}
 		
 		AdView adView = (AdView)this.findViewById(R.id.adView);
-		adView.a(new d_2().a(true).a());
+		adView.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
 		
 		alphabetImage = (ImageView)findViewById(R.id.ChgAlphabet);
 		wordImage = (ImageView)findViewById(R.id.ChgImage);

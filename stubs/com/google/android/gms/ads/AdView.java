@@ -1,4 +1,4 @@
-// Stand-in for the ad service's banner view: layouts inflate it, and its a(...) loads no ad.
+// Stand-in for the ad service's banner view: layouts inflate it, and its loadAd(...) loads no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ public class AdView extends View {
 		super(context, attrs);
 	}
 
-	public void a(d_2 request) {
+	public void loadAd(AdRequest request) {
 	}
 
 	// With no ad loaded, the banner takes no height.
