@@ -50,8 +50,8 @@ public class FindWordLettersActivty extends Activity {
 	private Random random;
 	private SharedPreferences prefs;
 
-	int score = 0;
-	int previousScore = 0;
+	int wrongCount = 0;
+	int previousWrong = 0;
 
 	String[] letters;
 	int[] letterIndexes = new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12,
@@ -66,13 +66,13 @@ public class FindWordLettersActivty extends Activity {
 	AlphabetData alphabetData = new AlphabetData();
 	int[][] imageTable = alphabetData.pictureIds;
 	String[][] wordTextTable = alphabetData.words;
-	int[] sizes = alphabetData.letterImageIds;
-	int[] tags = alphabetData.letterSoundIds;
-	int[][] levelTable = alphabetData.wordSoundIds;
+	int[] letterImageIds = alphabetData.letterImageIds;
+	int[] letterSoundIds = alphabetData.letterSoundIds;
+	int[][] soundTable = alphabetData.wordSoundIds;
 	int[] imageIds;
 	String[] words;
 
-	int[] wordCategories;
+	int[] soundIds;
 	
 
 	int[] positions = new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8 };
@@ -205,8 +205,7 @@ public class FindWordLettersActivty extends Activity {
 		String scoreString = scoreView.getText().toString();
 		String scoreStringNo = scoreString.substring(scoreString
 				.lastIndexOf(" ") + 1);
-		int scoreInt = Integer.parseInt(scoreStringNo);
-		return scoreInt;
+		return Integer.parseInt(scoreStringNo);
 	}
 
 	@SuppressLint("SimpleDateFormat")
@@ -278,12 +277,12 @@ public class FindWordLettersActivty extends Activity {
 	View.OnClickListener nextClickListener;
 
 	/**
-	 * attempts and score fill placeholders {0} and {1} of the success string.
+	 * rightCount and the score fill placeholders {0} and {1} of the success string.
 	 */
-	public void showSuccess(int attempts) {
+	public void showSuccess(int rightCount) {
 		int score = getScore();
 		String title = getString(R.string.success_title);
-		Object[] messageArgs = new Object[] { Integer.valueOf(attempts),
+		Object[] messageArgs = new Object[] { Integer.valueOf(rightCount),
 				Integer.valueOf(score) };
 		String message = MessageFormat
 				.format(getString(R.string.success), messageArgs);
@@ -310,10 +309,10 @@ public class FindWordLettersActivty extends Activity {
 	protected void restartGame() {
 		questionNo = 1;
 		// Adds the finished game's wrong count to the earlier games' before the counter is reset.
-		previousScore += score;
+		previousWrong += wrongCount;
 		solvedCount = 0;
 
-		score = 0;
+		wrongCount = 0;
 		for (int i = 0; i < imageIds.length; i++)
 			shuffledOrder[i] = i;
 		questionOrder = shuffleInts(shuffledOrder, questionOrder.length);
@@ -351,7 +350,7 @@ public class FindWordLettersActivty extends Activity {
 		homeButton.setVisibility(ImageView.INVISIBLE);
 		checkButton.setVisibility(ImageView.INVISIBLE);
 
-		// Only the label is restored. The score field stays 0, and saveHighScore and
+		// Only the label is restored. wrongCount stays 0, and saveHighScore and
 		// onSaveInstanceState read the label.
 		if (savedInstanceState != null) {
 			int savedScore = savedInstanceState.getInt("score");
@@ -366,11 +365,12 @@ public class FindWordLettersActivty extends Activity {
 			// only words shorter than 7 letters are used in this game
 			for (int i = 0; i < wordTextTable.length; i++)
 				for (int j = 0; j < wordTextTable[i].length; j++)
-					n = wordTextTable[i][j].length() < 7 ? (n + 1) : n;
+					if (wordTextTable[i][j].length() < 7)
+						n++;
 
 			imageIds = new int[n];
 			words = new String[n];
-			wordCategories = new int[n];
+			soundIds = new int[n];
 
 			int c = 0;
 			for (int i = 0; i < wordTextTable.length; i++)
@@ -378,7 +378,7 @@ public class FindWordLettersActivty extends Activity {
 					if (wordTextTable[i][j].length() < 7) {
 						imageIds[c] = imageTable[i][j];
 						words[c] = wordTextTable[i][j].toUpperCase();
-						wordCategories[c] = levelTable[i][j];
+						soundIds[c] = soundTable[i][j];
 						c++;
 					}
 
@@ -425,18 +425,18 @@ public class FindWordLettersActivty extends Activity {
 
 	public static String[] shuffleStrings(String[] ordinals) {
 
-		List<String> ints = new ArrayList<String>(ordinals.length);
-		for (String i : ordinals) {
-			ints.add(i);
+		List<String> strings = new ArrayList<String>(ordinals.length);
+		for (String s : ordinals) {
+			strings.add(s);
 
 		}
 
-		Collections.shuffle(ints);
+		Collections.shuffle(strings);
 		// sorts the passed array in place; the result comes from the shuffled copy
 		Arrays.sort(ordinals, new StringLengthComparator());
 		String[] ordinalsShuffled = new String[ordinals.length];
 		for (int k = 0; k < ordinals.length; k++)
-			ordinalsShuffled[k] = ints.get(k);
+			ordinalsShuffled[k] = strings.get(k);
 
 		return ordinalsShuffled;
 	}

@@ -14,7 +14,7 @@ class FindWordReplayListener  implements View.OnClickListener {
 	public void onClick(View v) {
 		// Replays the current word's sound, stopping any sound already playing.
 		activity.stopSound();
-		activity.mediaPlayer = MediaPlayer.create(activity,activity.wordCategories[activity.currentIndex]);
+		activity.mediaPlayer = MediaPlayer.create(activity,activity.soundIds[activity.currentIndex]);
 		activity.mediaPlayer.start();
 		
 	}

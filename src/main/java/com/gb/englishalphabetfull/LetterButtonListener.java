@@ -57,7 +57,7 @@ class LetterButtonListener implements View.OnClickListener {
 				activity.scoreView.setText("Score: "+ ++score);
 				Toast.makeText(activity.getApplicationContext(), "Great job. Try for next one", Toast.LENGTH_SHORT).show();
 				activity.stopSound();
-				activity.mediaPlayer = MediaPlayer.create(activity,activity.wordCategories[activity.currentIndex]);
+				activity.mediaPlayer = MediaPlayer.create(activity,activity.soundIds[activity.currentIndex]);
 				activity.mediaPlayer.start();
 				activity.nextButton.setVisibility(View.VISIBLE);
 				wordLayout2.setVisibility(View.INVISIBLE);
@@ -67,8 +67,8 @@ class LetterButtonListener implements View.OnClickListener {
 					buttons[i].setOnClickListener(null);
 				}
 			}else {
-				  ++activity.score;
-				  activity.wrongScoreView.setText("Wrong: "+ (activity.previousScore+ activity.score));
+				  ++activity.wrongCount;
+				  activity.wrongScoreView.setText("Wrong: "+ (activity.previousWrong+ activity.wrongCount));
 				  activity.scoreView.setText("Score: "+ --score);
 				  Toast.makeText(activity.getApplicationContext(), "Wrong, Try again", Toast.LENGTH_SHORT).show();
 		     }

@@ -19,8 +19,7 @@ class NextQuestionListener implements View.OnClickListener {
 		
 		// The quiz ends after question 10.
 		if(activity.questionNo > 10){
-			int wrongCount = 10-activity.score;
-			activity.showSuccess(wrongCount);
+			activity.showSuccess(10-activity.wrongCount);
 		}
 		else{
 		activity.questionNoView.setText("Q."+ activity.questionNo);

@@ -88,7 +88,7 @@ public class SpellingTest {
 		spell(word);
 		assertEquals(word, slots());
 		assertEquals("Score: 1", text(R.id.correct_score));
-		assertEquals(game.wordCategories[game.currentIndex],
+		assertEquals(game.soundIds[game.currentIndex],
 				shadowOf(game.mediaPlayer).getSourceResId());
 		assertEquals(View.VISIBLE, game.findViewById(R.id.NextButton).getVisibility());
 		assertEquals(View.INVISIBLE, game.findViewById(R.id.LinearDyanLayout2).getVisibility());
@@ -97,7 +97,7 @@ public class SpellingTest {
 
 		game.stopSound();
 		game.findViewById(R.id.ChangePicture).performClick();
-		assertEquals(game.wordCategories[game.currentIndex],
+		assertEquals(game.soundIds[game.currentIndex],
 				shadowOf(game.mediaPlayer).getSourceResId());
 
 		next();
