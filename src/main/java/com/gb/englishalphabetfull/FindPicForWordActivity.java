@@ -76,7 +76,7 @@ public class FindPicForWordActivity extends Activity
 	
 	int[][] imageTable = data.pictureIds;
 	String[][] wordTable = data.words;
-	int[] groups = data.letterImageIds;
+	int[] letterImageIds = data.letterImageIds;
 	int[][] soundTable = data.wordSoundIds;	
 	
 	/**
@@ -128,12 +128,11 @@ public class FindPicForWordActivity extends Activity
 		optionButton3.setVisibility(View.VISIBLE);
 		// Reset first, so a stale value never marks the wrong button as correct.
 		correctButton = 0;
-		int newIndex = currentIndex;
-		int index = order[questionNumber - 1];
-		currentIndex = index;
+		int previousIndex = currentIndex;
+		currentIndex = order[questionNumber - 1];
 		// If the new index equals the last one, a random one is drawn instead; nextInt(length - 1)
 		// never picks the last word.
-		if (currentIndex == newIndex) {
+		if (currentIndex == previousIndex) {
 			currentIndex = random.nextInt(imageIds.length -1);
 		}
 		wordView.setText(words[currentIndex]);
@@ -253,14 +252,14 @@ public class FindPicForWordActivity extends Activity
 		finish();
 	}
 	
-	public void showFinalScore(int questionNumber) {
+	public void showFinalScore(int rightCount) {
 
 		int score = getScore();
 
 		String title = getString(R.string.success_title);
 		String message = getString(R.string.success);
 
-		Object[] scoreInfo = { questionNumber, score };
+		Object[] scoreInfo = { rightCount, score };
 		message = MessageFormat.format(message, scoreInfo);
 		showDialog(title, message, R.drawable.win);
 	}
@@ -337,10 +336,10 @@ public class FindPicForWordActivity extends Activity
 			checkIcon.setVisibility(View.VISIBLE);
 			// A correct pick adds one and a wrong pick takes one off; the value can go negative,
 			// and repeated wrong taps keep subtracting.
-			int pScore = getScore();
+			int score = getScore();
 			if (correctButton == 1) 
 			{
-				correctScore.setText("Score: " + (++pScore));
+				correctScore.setText("Score: " + (++score));
 				checkIcon.setImageResource(R.drawable.icon_correct);
 				responseIcon0.setImageResource(R.drawable.icon_tick);
 				responseIcon0.setVisibility(View.VISIBLE);
@@ -358,12 +357,12 @@ public class FindPicForWordActivity extends Activity
 			{
 				++wrongCount;
 				wrongScore.setText("Wrong: " + (wrongBase + wrongCount));
-				correctScore.setText("Score: " + (--pScore));
+				correctScore.setText("Score: " + (--score));
 				checkIcon.setImageResource(R.drawable.icon_wrong);
 				responseIcon0.setImageResource(R.drawable.icon_cross);
 				responseIcon0.setVisibility(View.VISIBLE);
 				releasePlayer();
-				player = MediaPlayer.create(FindPicForWordActivity.this,
+				player = MediaPlayer.create(this,
 						R.raw.noirenex_game_over);
 				player.start();
 			}
@@ -372,10 +371,10 @@ public class FindPicForWordActivity extends Activity
 		{
 			nextIcon.setVisibility(View.INVISIBLE);
 			checkIcon.setVisibility(View.VISIBLE);
-			int pScore = getScore();
+			int score = getScore();
 			if (correctButton == 2) 
 			{
-				correctScore.setText("Score: " + (++pScore));
+				correctScore.setText("Score: " + (++score));
 				checkIcon.setImageResource(R.drawable.icon_correct);
 				responseIcon1.setImageResource(R.drawable.icon_tick);
 				responseIcon1.setVisibility(View.VISIBLE);
@@ -391,12 +390,12 @@ public class FindPicForWordActivity extends Activity
 			{
 				++wrongCount;
 				wrongScore.setText("Wrong: " + (wrongBase + wrongCount));
-				correctScore.setText("Score: " + (--pScore));
+				correctScore.setText("Score: " + (--score));
 				checkIcon.setImageResource(R.drawable.icon_wrong);
 				responseIcon1.setImageResource(R.drawable.icon_cross);
 				responseIcon1.setVisibility(View.VISIBLE);
 				releasePlayer();
-				player = MediaPlayer.create(FindPicForWordActivity.this,
+				player = MediaPlayer.create(this,
 						R.raw.noirenex_game_over);
 				player.start();
 			}
@@ -405,10 +404,10 @@ public class FindPicForWordActivity extends Activity
 		{
 			nextIcon.setVisibility(View.INVISIBLE);
 			checkIcon.setVisibility(View.VISIBLE);
-			int pScore = getScore();
+			int score = getScore();
 			if (correctButton == 3) 
 			{
-				correctScore.setText("Score: " + (++pScore));
+				correctScore.setText("Score: " + (++score));
 				checkIcon.setImageResource(R.drawable.icon_correct);
 				responseIcon2.setImageResource(R.drawable.icon_tick);
 				responseIcon2.setVisibility(View.VISIBLE);
@@ -422,14 +421,14 @@ public class FindPicForWordActivity extends Activity
 				responseIcon3.setVisibility(View.INVISIBLE);
 			} else 
 			{
-				correctScore.setText("Score: " + (--pScore));
+				correctScore.setText("Score: " + (--score));
 				++wrongCount;
 				wrongScore.setText("Wrong: " + (wrongBase + wrongCount));
 				checkIcon.setImageResource(R.drawable.icon_wrong);
 				responseIcon2.setImageResource(R.drawable.icon_cross);
 				responseIcon2.setVisibility(View.VISIBLE);
 				releasePlayer();
-				player = MediaPlayer.create(FindPicForWordActivity.this,
+				player = MediaPlayer.create(this,
 						R.raw.noirenex_game_over);
 				player.start();
 			}
@@ -438,10 +437,10 @@ public class FindPicForWordActivity extends Activity
 		{
 			nextIcon.setVisibility(View.INVISIBLE);
 			checkIcon.setVisibility(View.VISIBLE);
-			int pScore = getScore();
+			int score = getScore();
 			if (correctButton == 4) 
 			{
-				correctScore.setText("Score: " + (++pScore));
+				correctScore.setText("Score: " + (++score));
 				checkIcon.setImageResource(R.drawable.icon_correct);
 				responseIcon3.setImageResource(R.drawable.icon_tick);
 				responseIcon3.setVisibility(View.VISIBLE);
@@ -457,12 +456,12 @@ public class FindPicForWordActivity extends Activity
 			{
 				++wrongCount;
 				wrongScore.setText("Wrong: " + (wrongBase + wrongCount));
-				correctScore.setText("Score: " + (--pScore));
+				correctScore.setText("Score: " + (--score));
 				checkIcon.setImageResource(R.drawable.icon_wrong);
 				responseIcon3.setImageResource(R.drawable.icon_cross);
 				responseIcon3.setVisibility(View.VISIBLE);
 				releasePlayer();
-				player = MediaPlayer.create(FindPicForWordActivity.this,
+				player = MediaPlayer.create(this,
 						R.raw.noirenex_game_over);
 				player.start();
 			}

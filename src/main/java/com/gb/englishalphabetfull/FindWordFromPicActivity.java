@@ -74,7 +74,7 @@ public class FindWordFromPicActivity extends Activity implements View.OnClickLis
     int[][] pictureTable = wordBank.pictureIds;
     String[][] wordTable = wordBank.words;
 
-    int[] levelTable = wordBank.letterImageIds;
+    int[] letterImageIds = wordBank.letterImageIds;
 
     int[][] soundTable = wordBank.wordSoundIds;
 
@@ -96,13 +96,13 @@ public class FindWordFromPicActivity extends Activity implements View.OnClickLis
     }
 
     // The result has the length of the input; only the first "size" entries are filled.
-    public static String[] shuffleStrings(String[] numbers, int size) {
-        List<String> shuffle = new ArrayList<String>(numbers.length);
-        for (String number : numbers) {
-            shuffle.add(number);
+    public static String[] shuffleStrings(String[] values, int size) {
+        List<String> shuffle = new ArrayList<String>(values.length);
+        for (String value : values) {
+            shuffle.add(value);
         }
         Collections.shuffle(shuffle);
-        String[] results = new String[numbers.length];
+        String[] results = new String[values.length];
         for (int i = 0; i < size; i++) {
             results[i] = shuffle.get(i);
         }
@@ -123,7 +123,7 @@ public class FindWordFromPicActivity extends Activity implements View.OnClickLis
      */
     private void playSound() {
         releasePlayer();
-        player = MediaPlayer.create(FindWordFromPicActivity.this,
+        player = MediaPlayer.create(this,
                 soundIds[currentIndex]);
         player.start();
     }
@@ -152,49 +152,49 @@ public class FindWordFromPicActivity extends Activity implements View.OnClickLis
 		int position = randomPosition();
 		// The result has the length of words, but only its first four entries are filled, and only
 		// those four are shown.
-		String[] words0 = shuffleStrings(words, 4);
+		String[] choices = shuffleStrings(words, 4);
 		// put the correct word at index 0 of the choices
 		boolean hasAnswer = false;
-		for (int i = 0; i < words0.length; i++) {
-			if (words[currentIndex] == words0[i]) {
-				String temp = words0[0];
-				words0[0] = words[currentIndex];
-				words0[i] = temp;
+		for (int i = 0; i < choices.length; i++) {
+			if (words[currentIndex] == choices[i]) {
+				String temp = choices[0];
+				choices[0] = words[currentIndex];
+				choices[i] = temp;
 				hasAnswer = true;
 			}
 		}
 		// If the correct word was not among the four drawn, it overwrites slot 0, so the answer is
 		// always one of the choices.
 		if (!hasAnswer) {
-			words0[0] = words[currentIndex];
+			choices[0] = words[currentIndex];
 		}
 
 		// the random position decides which button shows the correct word
 		if (position < 3) {
-			option0Button.setText(words0[0]);
+			option0Button.setText(choices[0]);
 			correctOption = 1;
-			option1Button.setText(words0[1]);
-			option2Button.setText(words0[2]);
-			option3Button.setText(words0[3]);
+			option1Button.setText(choices[1]);
+			option2Button.setText(choices[2]);
+			option3Button.setText(choices[3]);
 
 		} else if (position > 3 && position < 6) {
-			option0Button.setText(words0[1]);
-			option1Button.setText(words0[0]);
+			option0Button.setText(choices[1]);
+			option1Button.setText(choices[0]);
 			correctOption = 2;
-			option2Button.setText(words0[2]);
-			option3Button.setText(words0[3]);
+			option2Button.setText(choices[2]);
+			option3Button.setText(choices[3]);
 		} else if (position > 6 && position < 9) {
-			option0Button.setText(words0[1]);
-			option1Button.setText(words0[2]);
-			option2Button.setText(words0[0]);
+			option0Button.setText(choices[1]);
+			option1Button.setText(choices[2]);
+			option2Button.setText(choices[0]);
 			correctOption = 3;
-			option3Button.setText(words0[3]);
+			option3Button.setText(choices[3]);
 		}
 		else {
-			option0Button.setText(words0[1]);
-			option1Button.setText(words0[2]);
-			option2Button.setText(words0[3]);
-			option3Button.setText(words0[0]);
+			option0Button.setText(choices[1]);
+			option1Button.setText(choices[2]);
+			option2Button.setText(choices[3]);
+			option3Button.setText(choices[0]);
 			correctOption = 4;
 		}
 
@@ -273,12 +273,12 @@ public class FindWordFromPicActivity extends Activity implements View.OnClickLis
         finish();
     }
 
-    public void showSuccess(int score) {
+    public void showSuccess(int rightCount) {
         int finalScore = getScore();
-        String message = getString(R.string.success_title);
-        String text = getString(R.string.success);
-        text = MessageFormat.format(text, score, finalScore);
-        showDialog(message, text, R.drawable.win);
+        String title = getString(R.string.success_title);
+        String message = getString(R.string.success);
+        message = MessageFormat.format(message, rightCount, finalScore);
+        showDialog(title, message, R.drawable.win);
 
     }
 
@@ -291,9 +291,9 @@ public class FindWordFromPicActivity extends Activity implements View.OnClickLis
         builder.setMessage(message);
         builder.setCancelable(false);
         builder.setPositiveButton(getString(R.string.new_game),
-                new FindWordFromPicCancelListener(FindWordFromPicActivity.this));
+                new FindWordFromPicCancelListener(this));
         builder.setNegativeButton(getString(R.string.quit),
-                new FindWordFromPicRetryListener(FindWordFromPicActivity.this));
+                new FindWordFromPicRetryListener(this));
         AlertDialog dialog = builder.create();
         dialog.show();
     }
@@ -385,7 +385,7 @@ public class FindWordFromPicActivity extends Activity implements View.OnClickLis
                 response0Icon.setImageResource(R.drawable.icon_cross);
                 response0Icon.setVisibility(View.VISIBLE);
                 releasePlayer();
-                player = MediaPlayer.create(FindWordFromPicActivity.this,
+                player = MediaPlayer.create(this,
                         R.raw.noirenex_game_over);
                 player.start();
 
@@ -419,7 +419,7 @@ public class FindWordFromPicActivity extends Activity implements View.OnClickLis
                 response1Icon.setImageResource(R.drawable.icon_cross);
                 response1Icon.setVisibility(View.VISIBLE);
                 releasePlayer();
-                player = MediaPlayer.create(FindWordFromPicActivity.this,
+                player = MediaPlayer.create(this,
                         R.raw.noirenex_game_over);
                 player.start();
 
@@ -453,7 +453,7 @@ public class FindWordFromPicActivity extends Activity implements View.OnClickLis
                 response2Icon.setImageResource(R.drawable.icon_cross);
                 response2Icon.setVisibility(View.VISIBLE);
                 releasePlayer();
-                player = MediaPlayer.create(FindWordFromPicActivity.this,
+                player = MediaPlayer.create(this,
                         R.raw.noirenex_game_over);
                 player.start();
 
@@ -487,7 +487,7 @@ public class FindWordFromPicActivity extends Activity implements View.OnClickLis
                 response3Icon.setImageResource(R.drawable.icon_cross);
                 response3Icon.setVisibility(View.VISIBLE);
                 releasePlayer();
-                player = MediaPlayer.create(FindWordFromPicActivity.this,
+                player = MediaPlayer.create(this,
                         R.raw.noirenex_game_over);
                 player.start();
 
@@ -503,8 +503,7 @@ public class FindWordFromPicActivity extends Activity implements View.OnClickLis
 	        super.onCreate(savedInstanceState);
 	        setContentView(R.layout.find_image_word);
 
-	        // Mode 0 opens a private preferences file.
-	        prefs = getSharedPreferences("FindImageFile", 0);
+	        prefs = getSharedPreferences("FindImageFile", MODE_PRIVATE);
 
 	        AdView adView = (AdView) this.findViewById(R.id.adView);
 		    adView.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
@@ -515,7 +514,9 @@ public class FindWordFromPicActivity extends Activity implements View.OnClickLis
 	        // can get that exact size.
 	        for (int row = 0; row < wordTable.length; row++) {
 	            for (int col = 0; col < wordTable[row].length; col++) {
-	                count = (wordTable[row][col].length() < 8) ? ++count : count;
+	                if (wordTable[row][col].length() < 8) {
+	                    count++;
+	                }
 	            }
 	        }
 
