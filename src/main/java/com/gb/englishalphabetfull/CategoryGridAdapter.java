@@ -21,9 +21,9 @@ public class CategoryGridAdapter extends BaseAdapter {
 	private final int[] imageIds;
 
 	public CategoryGridAdapter(Context context, String[] labels,
-			int[] imgageIds) {
+			int[] imageIds) {
 		this.context = context;
-		this.imageIds = imgageIds;
+		this.imageIds = imageIds;
 		this.labels = labels;
 	}
 
@@ -54,7 +54,7 @@ public class CategoryGridAdapter extends BaseAdapter {
 			grid = inflater.inflate(R.layout.grid_single, parent, false);
 
 		} else {
-			grid = (View) convertView;
+			grid = convertView;
 		}
 
 		TextView textView = (TextView) grid.findViewById(R.id.grid_text);

@@ -10,10 +10,10 @@ class NextWordListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View arg0)
+  public void onClick(View v)
   {
     // Steps forward one letter, wrapping from the last letter to 0, and resets to the first word.
-    arg0.startAnimation(activity.fadeInAnimation);
+    v.startAnimation(activity.fadeInAnimation);
     activity.wordIndex=0;
     activity.currentIndex += 1;
     activity.currentIndex = activity.currentIndex % activity.imageIds.length;

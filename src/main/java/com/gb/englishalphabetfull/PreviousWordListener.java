@@ -10,11 +10,11 @@ class PreviousWordListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View arg0)
+  public void onClick(View v)
   {
     // Steps back one letter and resets to the first word; adding the array length first wraps 0
     // around to the last letter instead of going negative.
-    arg0.startAnimation(activity.fadeInAnimation);
+    v.startAnimation(activity.fadeInAnimation);
     activity.wordIndex=0;
     activity.currentIndex -= 1;
     activity.currentIndex = (activity.currentIndex + activity.imageIds.length) % activity.imageIds.length;

@@ -14,8 +14,8 @@ class ReplaySoundListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		arg0.startAnimation(activity.fadeInAnimation);
+	public void onClick(View v) {
+		v.startAnimation(activity.fadeInAnimation);
 		activity.stopSound();
 		activity.mediaPlayer = MediaPlayer.create(activity,
 				activity.wordSoundIds[activity.currentIndex][activity.wordIndex]);

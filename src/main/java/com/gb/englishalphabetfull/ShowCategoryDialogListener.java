@@ -12,8 +12,8 @@ class ShowCategoryDialogListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		arg0.startAnimation(activity.fadeInAnimation);
+	public void onClick(View v) {
+		v.startAnimation(activity.fadeInAnimation);
 		activity.showDialog(0);
 	}
 }

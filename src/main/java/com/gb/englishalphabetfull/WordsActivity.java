@@ -154,14 +154,14 @@ public class WordsActivity extends Activity{
         lparams.weight =1;
         // Decode sizes shrink as rows are added: 200 (one row), 150 (two rows), 100 (three rows);
         // the second value is the fallback if the first decode returns null.
-        int xs=200, slxs=100;
+        int decodeSize=200, fallbackSize=100;
         
         if(countLayout2 != 0 && countLayout3 ==0){
-        	xs=150;
-        	slxs=85;
+        	decodeSize=150;
+        	fallbackSize=85;
         } else if(countLayout2 != 0 && countLayout3 !=0){
-        	xs =100;
-        	slxs=70;
+        	decodeSize =100;
+        	fallbackSize=70;
         }
         
         for(int i=0; i< countLayout1;i++){
@@ -170,10 +170,10 @@ public class WordsActivity extends Activity{
 	        ib.setAdjustViewBounds(true);
 	        ib.setScaleType(ImageView.ScaleType.FIT_CENTER);
 	        b = BitmapSampler.decodeSampledBitmap(getResources(),
-					imageIds[currentIndex][i], xs, xs);
+					imageIds[currentIndex][i], decodeSize, decodeSize);
 	        if (b == null) {
 				b = BitmapSampler.decodeSampledBitmap(getResources(),
-						imageIds[currentIndex][i], slxs, slxs);
+						imageIds[currentIndex][i], fallbackSize, fallbackSize);
 			}
 	        ib.setImageBitmap(b);
 	        ib.setBackgroundResource(R.drawable.border_image_corner_2_black);
@@ -190,10 +190,10 @@ public class WordsActivity extends Activity{
 	        ib.setScaleType(ImageView.ScaleType.FIT_CENTER);
 	        ib.setAdjustViewBounds(true);
 	        b = BitmapSampler.decodeSampledBitmap(getResources(),
-					imageIds[currentIndex][countLayout1+i], xs, xs);
+					imageIds[currentIndex][countLayout1+i], decodeSize, decodeSize);
 	        if (b == null) {
 				b = BitmapSampler.decodeSampledBitmap(getResources(),
-						imageIds[currentIndex][countLayout1+i], slxs, slxs);
+						imageIds[currentIndex][countLayout1+i], fallbackSize, fallbackSize);
 			}
 	        ib.setImageBitmap(b);
 	        ib.setBackgroundResource(R.drawable.border_image_corner_2_black);
@@ -208,10 +208,10 @@ public class WordsActivity extends Activity{
 	        ib.setScaleType(ImageView.ScaleType.FIT_CENTER);
 	        ib.setAdjustViewBounds(true);
 	        b = BitmapSampler.decodeSampledBitmap(getResources(),
-					imageIds[currentIndex][countLayout1+countLayout2+i], xs, xs);
+					imageIds[currentIndex][countLayout1+countLayout2+i], decodeSize, decodeSize);
 	        if (b == null) {
 				b = BitmapSampler.decodeSampledBitmap(getResources(),
-						imageIds[currentIndex][countLayout1+countLayout2+i], slxs, slxs);
+						imageIds[currentIndex][countLayout1+countLayout2+i], fallbackSize, fallbackSize);
 			}
 	        ib.setImageBitmap(b);
 	        ib.setBackgroundResource(R.drawable.border_image_corner_2_black);
